@@ -381,8 +381,8 @@ public class NPCEditor {
     /**
      * Builds the table rows and sortedNPCDefinitions in ascending id order. The order comes from a
      * second read of the definitions file under PATH, not from s, so s is expected to hold that
-     * file's lines. Row l takes commentsSorted[l], which is in file order, so each comment stays
-     * with its definition only when the file is already sorted by id.
+     * file's lines. Each row takes the comment that stood above its definition in the file, and
+     * commentsSorted is rebuilt in the same id order.
      */
     public static void createNPCDefinitionDataArray(String[] s) {
         // readLinesFromTextFile replaces commentsSorted, so it has to run before commentsSorted is
@@ -395,12 +395,17 @@ public class NPCEditor {
         }
         NPCDefinition[] npcDefList = defList.toArray(new NPCDefinition[defList.size()]);
         ArrayList<NPCDefinition> listOfNPCs = new ArrayList<NPCDefinition>();
+        ArrayList<String> comList = new ArrayList<String>();
         for (int l = 0; l < npcDefList.length; l++) {
+            // commentsSorted is still in file order here, parallel to npcDefList.
+            String comment = commentsSorted[Arrays.asList(npcDefList).indexOf(getById(npcDefList, npcDefsOrder[l]))];
             // toDataString output is split on commas into the 14 table cells.
-            list.add(l, getById(npcDefList, npcDefsOrder[l]).toDataString(commentsSorted[l]).split(","));
+            list.add(l, getById(npcDefList, npcDefsOrder[l]).toDataString(comment).split(","));
             listOfNPCs.add(getById(npcDefList, npcDefsOrder[l]));
+            comList.add(comment);
         }
         sortedNPCDefinitions = listOfNPCs.toArray(new NPCDefinition[listOfNPCs.size()]);
+        commentsSorted = comList.toArray(new String[comList.size()]);
         // list holds exactly npcDefList.length rows, so the supplied array is filled in place and
         // its inner arrays are replaced by the split rows.
         NPCdefinitionData = list.toArray(new String[npcDefList.length][list.size()]);
@@ -926,8 +931,9 @@ public class NPCEditor {
 
     /**
      * Inserts a copy of each source drop, under targetId, before the first NPC with a larger id.
-     * Example: NPC ids 3, 3, 9 copying 3 to 5 gives 3, 3, 5, 5, 9. If targetId is above every id,
-     * or already present, nothing is copied.
+     * The copies are new Drops, so editing one leaves the source NPC's drops as they are.
+     * Example: NPC ids 3, 3, 9 copying 3 to 5 gives 3, 3, 5, 5, 9. A targetId above every id is
+     * copied to the end; if it is already present, nothing is copied.
      */
     public static void copyDrop(int sourceId, int targetId) {
         ArrayList<ModifyDrop> all = new ArrayList<ModifyDrop>();
@@ -935,7 +941,7 @@ public class NPCEditor {
         for (ModifyDrop d : sortedDrops) {
             if (lastId < targetId && d.getId() > targetId) {
                 for (ModifyDrop c : getModifiedDropFromNPCId(sourceId)) {
-                    all.add(new ModifyDrop(targetId, c.getDrop()));
+                    all.add(new ModifyDrop(targetId, new Drop(c.getDrop().getItemId(), c.getDrop().getRate(), c.getDrop().getMinAmount(), c.getDrop().getMaxAmount(), c.getDrop().isFromRareTable())));
                 }
                 all.add(d);
                 lastId = targetId;
@@ -945,6 +951,9 @@ public class NPCEditor {
                 all.add(d);
             }
         }
+        if (lastId < targetId)
+            for (ModifyDrop c : getModifiedDropFromNPCId(sourceId))
+                all.add(new ModifyDrop(targetId, new Drop(c.getDrop().getItemId(), c.getDrop().getRate(), c.getDrop().getMinAmount(), c.getDrop().getMaxAmount(), c.getDrop().isFromRareTable())));
         sortedDrops = all.toArray(new ModifyDrop[all.size()]);
     }
 
@@ -975,9 +984,9 @@ public class NPCEditor {
 
     /**
      * Reads dropOrder or allDropIds according to byNPC, but writes to the array chosen by
-     * isNpcOrder; callers pass byNPC for both. Adding inserts before the first larger value, so a
-     * value above all entries, or one already present, is not added. Removing drops every equal
-     * entry.
+     * isNpcOrder; callers pass byNPC for both. Adding inserts before the first larger value, or at
+     * the end when there is none; a value already present is not added. Removing drops every
+     * equal entry.
      */
     public static void editDropOrder(int value, boolean isNpcOrder, boolean add) {
         ArrayList<Integer> list = new ArrayList<Integer>();
@@ -999,6 +1008,8 @@ public class NPCEditor {
                 list.add(temp[i]);
             }
         }
+        if (add && last < value)
+            list.add(value);
         if (isNpcOrder)
             dropOrder = convertIntegers(list);
         else
@@ -1016,8 +1027,8 @@ public class NPCEditor {
 
     /**
      * Adds a placeholder drop (item 0, rate 0.0, amount 1, not rare table) so the new NPC has a
-     * row to edit. The insertion rule is as in copyDrop: an id above every existing NPC, or one
-     * already present, gets nothing.
+     * row to edit. The insertion rule is as in copyDrop: an id above every existing NPC goes at
+     * the end, and one already present gets nothing.
      */
     public static void addNPCDrops(int id) {
         ArrayList<ModifyDrop> all = new ArrayList<ModifyDrop>();
@@ -1033,11 +1044,13 @@ public class NPCEditor {
                 all.add(d);
             }
         }
+        if (lastId < id)
+            all.add(new ModifyDrop(id, new Drop(0, 0.0, 1, 1, false)));
         sortedDrops = all.toArray(new ModifyDrop[all.size()]);
     }
 
     /**
-     * Same insertion with a given item id, used from the reversed view to add an NPC to an item.
+     * Same insertion with a given item id.
      */
     public static void addNPCDrops(int id, int itemId) {
         ArrayList<ModifyDrop> all = new ArrayList<ModifyDrop>();
@@ -1439,7 +1452,6 @@ public class NPCEditor {
                 removeAllItemsOfId(currentSelected);
                 editDropOrder(currentSelected, byNPC, false);
                 populateDropList(byNPC);
-                removeNPCDrops(currentSelected);
                 setDropData(currentSelected, byNPC);
                 dropsTable.setModel(new DefaultTableModel(dropData, byNPC ? dropColumns : dropColumnsReversed));
                 dropsTable.getModel().addTableModelListener(this);
@@ -1459,7 +1471,7 @@ public class NPCEditor {
             }
             else {
                 int npcid = Integer.parseInt(JOptionPane.showInputDialog("Please enter the NPC ID you want to add."));
-                addNPCDrops(npcid, currentSelected);
+                addNPCDropToTable(npcid, currentSelected);
             }
             setDropData(currentSelected, byNPC);
             dropsTable.setModel(new DefaultTableModel(dropData, byNPC ? dropColumns : dropColumnsReversed));
@@ -1550,13 +1562,25 @@ public class NPCEditor {
         }
 
         /**
-         * Cancelling exits. The new path applies only to later saves and reloads; open tables are
-         * not reloaded.
+         * Cancelling exits. The definitions, bonuses and spawns tables are reloaded from the new
+         * path, which later saves also use.
          */
         final void changePathButtonActionPerformed(ActionEvent e) {
             PATH = JOptionPane.showInputDialog("Please enter the new path.");
             if (PATH == null)
                 System.exit(0);
+            createNPCDefinitionDataArray(readLinesFromTextFile(PATH + "unpackedCombatDefinitionsList.txt"));
+            combatDefinitionTableModel = new DefaultTableModel(NPCdefinitionData, NPCDefinitionColumns);
+            combatDefinitionTable.setModel(combatDefinitionTableModel);
+            combatDefinitionTable.getModel().addTableModelListener(this);
+            createNPCBonusesDataArray(getStringArraysFromFile(PATH + "unpackedBonuses.txt"));
+            combatBonusTableModel = new DefaultTableModel(NPCBonusData, NPCBonusColumns);
+            combatBonusTable.setModel(combatBonusTableModel);
+            combatBonusTable.getModel().addTableModelListener(this);
+            createNPCSpawnDataArray(getStringArraysFromFile(PATH + "unpackedSpawnsList.txt"));
+            spawnsTableModel = new DefaultTableModel(NPCSpawnData, NPCSpawnColumns);
+            npcSpawnTable.setModel(spawnsTableModel);
+            npcSpawnTable.getModel().addTableModelListener(this);
         }
 
         final void addBonusButtonActionPerformed(ActionEvent e) {
@@ -1617,10 +1641,10 @@ public class NPCEditor {
                 // Edits made while the drops view is reversed are shown but not stored.
                 if (byNPC) {
                     try {
-                        // A first cell that is not an integer marks a rare-table row.
-                        // currentItemId -1 makes dropChanged match the rare-table drop instead of
-                        // an item id.
-                        currentItemId = Integer.parseInt((String) model.getValueAt(row, 0));
+                        // The item cell of the row's drop as it was before this edit; one that is
+                        // not an integer marks a rare-table row. currentItemId -1 makes dropChanged
+                        // match the rare-table drop instead of an item id.
+                        currentItemId = Integer.parseInt(getDataFromDrop(getModifiedDropFromNPCId(currentSelected)[row])[0]);
                     } catch (Exception ex) {
                         currentItemId = -1;
                     }
