@@ -937,12 +937,14 @@ public class NPCEditor {
      */
     public static void copyDrop(int sourceId, int targetId) {
         ArrayList<ModifyDrop> all = new ArrayList<ModifyDrop>();
+        ArrayList<ModifyDrop> copies = new ArrayList<ModifyDrop>();
+        for (ModifyDrop c : getModifiedDropFromNPCId(sourceId)) {
+            copies.add(new ModifyDrop(targetId, new Drop(c.getDrop().getItemId(), c.getDrop().getRate(), c.getDrop().getMinAmount(), c.getDrop().getMaxAmount(), c.getDrop().isFromRareTable())));
+        }
         int lastId = -1;
         for (ModifyDrop d : sortedDrops) {
             if (lastId < targetId && d.getId() > targetId) {
-                for (ModifyDrop c : getModifiedDropFromNPCId(sourceId)) {
-                    all.add(new ModifyDrop(targetId, new Drop(c.getDrop().getItemId(), c.getDrop().getRate(), c.getDrop().getMinAmount(), c.getDrop().getMaxAmount(), c.getDrop().isFromRareTable())));
-                }
+                all.addAll(copies);
                 all.add(d);
                 lastId = targetId;
             }
@@ -952,8 +954,7 @@ public class NPCEditor {
             }
         }
         if (lastId < targetId)
-            for (ModifyDrop c : getModifiedDropFromNPCId(sourceId))
-                all.add(new ModifyDrop(targetId, new Drop(c.getDrop().getItemId(), c.getDrop().getRate(), c.getDrop().getMinAmount(), c.getDrop().getMaxAmount(), c.getDrop().isFromRareTable())));
+            all.addAll(copies);
         sortedDrops = all.toArray(new ModifyDrop[all.size()]);
     }
 
