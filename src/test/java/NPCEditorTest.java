@@ -111,12 +111,8 @@ public class NPCEditorTest {
         assertTrue("unanswered: " + answers, answers.isEmpty());
     }
 
-    static void restart() throws Exception {
-        onScreen(new Runnable() {
-            public void run() {
-                NPCEditor.frame.dispose();
-            }
-        });
+    void restart() throws Exception {
+        close();
         NPCEditor.byNPC = true;
         start();
     }
