@@ -61,7 +61,7 @@ public class NPCEditor {
     public static int[] dropOrder;
 
     /**
-     * Parallel arrays: commentsSorted[i] is the comment line written above
+     * Parallel arrays: commentsSorted[i] is the comment line, or lines, written above
      * sortedNPCDefinitions[i].
      */
     public static NPCDefinition[] sortedNPCDefinitions;
@@ -69,10 +69,10 @@ public class NPCEditor {
 
     public static void main(String[] args) {
         File f = new File(PATH);
-        // Repeats until the entered path exists; typing exit, in any case, quits.
+        // Repeats until the entered path exists; typing exit, in any case, or cancelling quits.
         while (!f.exists()) {
             PATH = JOptionPane.showInputDialog("Please enter the a cannot locate default. Type exit to close.");
-            if (PATH.equalsIgnoreCase("exit"))
+            if (PATH == null || PATH.equalsIgnoreCase("exit"))
                 System.exit(0);
             f = new File(PATH);
         }
@@ -284,7 +284,7 @@ public class NPCEditor {
         }
     }
 
-    // Each definition line is paired with the comment line above it; "//" stands in where there is none.
+    // Each definition line is paired with the comment lines above it; "//" stands in where there is none.
     public static String[] readLinesFromTextFile(String fileName) {
         ArrayList<String> stringList = new ArrayList<String>();
         ArrayList<String> commentList = new ArrayList<String>();
@@ -331,11 +331,17 @@ public class NPCEditor {
                         }
                     }
                     else {
-                        commentList.add(line);
+                        // A comment line right after another joins it, so each definition keeps
+                        // one entry and both lines are written back above it.
+                        if (lastLine.contains("//"))
+                            commentList.set(commentList.size() - 1, commentList.get(commentList.size() - 1) + System.getProperty("line.separator") + line);
+                        else
+                            commentList.add(line);
                         lastLine = line;
                     }
                 }
             }
+            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -452,8 +458,8 @@ public class NPCEditor {
                     if (!line.startsWith("//"))
                         stringList.add(line);
                 }
-                reader.close();
             }
+            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1626,8 +1632,11 @@ public class NPCEditor {
             // array changes which branch handles that table's edits.
             if (columnCount == 14) {
                 // Any cell text containing "//", in whatever column, is stored as the row's
-                // comment rather than as a definition field.
-                if (!data.toString().contains("//"))
+                // comment rather than as a definition field. Comments column text gets "//" in
+                // front where it does not start with it, so it is saved as a comment line.
+                if (column == 13 && !data.toString().startsWith("//"))
+                    changeComments(row, column, "//" + data.toString());
+                else if (!data.toString().contains("//"))
                     changeNPCDefinition(row, column, data.toString());
                 else
                     changeComments(row, column, data.toString());

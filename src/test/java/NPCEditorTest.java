@@ -264,11 +264,11 @@ public class NPCEditorTest {
     public void commentsStayWithTheirDefinitionsWhenTheFileIsNotInIdOrder() throws Exception {
         String goblin = "5 - 10 6184 6183 6182 4 2 30 2 MELEE -1 -1 PASSIVE\n";
         String man = "3 - 7 422 424 836 4 2 20 1 MELEE -1 -1 PASSIVE\n";
-        write(DEFINITION_FILE, "//Goblin\n" + goblin + "//Man\n" + man);
+        write(DEFINITION_FILE, "//Definitions\n//Goblin\n" + goblin + "//Man\n" + man);
         start();
-        assertEquals(Arrays.asList("3,7,422,424,836,4,2,20,1,MELEE,-1,-1,PASSIVE,//Man", "5,10,6184,6183,6182,4,2,30,2,MELEE,-1,-1,PASSIVE,//Goblin"), rows(DEFINITIONS));
+        assertEquals(Arrays.asList("3,7,422,424,836,4,2,20,1,MELEE,-1,-1,PASSIVE,//Man", "5,10,6184,6183,6182,4,2,30,2,MELEE,-1,-1,PASSIVE,//Definitions\n//Goblin"), rows(DEFINITIONS));
         click("Save Combat Definitions");
-        assertEquals("//Man\n" + man + "//Goblin\n" + goblin, read(DEFINITION_FILE));
+        assertEquals("//Man\n" + man + "//Definitions\n//Goblin\n" + goblin, read(DEFINITION_FILE));
     }
 
     @Test
