@@ -1632,11 +1632,11 @@ public class NPCEditor {
             // array changes which branch handles that table's edits.
             if (columnCount == 14) {
                 // Any cell text containing "//", in whatever column, is stored as the row's
-                // comment rather than as a definition field. Comments column text gets "//" in
-                // front where it does not start with it, so it is saved as a comment line.
+                // comment rather than as a definition field. Comments column text that does not
+                // start with "//" gets it in front first, so it is saved as a comment line.
                 if (column == 13 && !data.toString().startsWith("//"))
-                    changeComments(row, column, "//" + data.toString());
-                else if (!data.toString().contains("//"))
+                    data = "//" + data;
+                if (!data.toString().contains("//"))
                     changeNPCDefinition(row, column, data.toString());
                 else
                     changeComments(row, column, data.toString());
