@@ -130,38 +130,30 @@ public class NPCDefinition {
 	
 	}
 
-	// These no-argument "set" methods are getters despite their names.
-	public int setId() {
-		return NpcId;
-	}
-
-	public int setHitPoints() {
+	public int getHitPoints() {
 		return hitPoints;
 	}
 
-	public int setAttackAnim() {
+	public int getAttackAnim() {
 		return attackAnim;
 	}
 
-	public int setDefenceAnim() {
+	public int getDefenceAnim() {
 		return defenceAnim;
 	}
 
-	public int setDeathAnim() {
+	public int getDeathAnim() {
 		return deathAnim;
 	}
 
-	public int setAttackDelay() {
+	public int getAttackDelay() {
 		return attDelay;
 	}
 
-	public int setDeathDelay() {
+	public int getDeathDelay() {
 		return deathDelay;
 	}
 
-	/**
-	 * From here the getters use "get" names; getId and setId() both return NpcId.
-	 */
 	public int getRespawnDelay() {
 		return respawnDelay;
 	}
