@@ -1309,7 +1309,7 @@ public class NPCEditor {
         private JLabel label1;
         private JTabbedPane tabbedPane1;
         private JPanel panel1;
-        private JButton searchSpawnsButton;
+        private JButton duplicateButton;
         DefaultTableModel combatDefinitionTableModel;
         DefaultTableModel combatBonusTableModel;
         DefaultTableModel spawnsTableModel;
@@ -1683,7 +1683,7 @@ public class NPCEditor {
             saveCombatDefinitonButton = new JButton();
             addCombatDefinitionButton = new JButton();
             removeCombatDefinitionButton = new JButton();
-            searchSpawnsButton = new JButton();
+            duplicateButton = new JButton();
             panel5 = new JPanel();
             toolBar2 = new JToolBar();
             addBonusButton = new JButton();
@@ -1960,15 +1960,15 @@ public class NPCEditor {
                         toolBar3.add(removeDropButton);
                         toolBar3.addSeparator();
 
-                        // ---- searchSpawnsButton ----
-                        searchSpawnsButton.setText("Duplicate");
-                        searchSpawnsButton.addActionListener(new ActionListener() {
+                        // ---- duplicateButton ----
+                        duplicateButton.setText("Duplicate");
+                        duplicateButton.addActionListener(new ActionListener() {
                             @Override
                             public void actionPerformed(ActionEvent e) {
                                 duplicateDrop(e);
                             }
                         });
-                        toolBar3.add(searchSpawnsButton);
+                        toolBar3.add(duplicateButton);
                         toolBar3.addSeparator();
 
                         // ---- searchByNPCButton ----
