@@ -1627,10 +1627,9 @@ public class NPCEditor {
             TableModel model = (TableModel) e.getSource();
             int columnCount = model.getColumnCount();
             Object data = model.getValueAt(row, column);
-            // The four tables are told apart only by their column count: 14 for definitions, 11
-            // for bonuses, 4 for spawns and 3 for drops. Changing the length of any column name
-            // array changes which branch handles that table's edits.
-            if (columnCount == 14) {
+            // The four tables are told apart only by their column count, so no two column name
+            // arrays may have the same length.
+            if (columnCount == NPCDefinitionColumns.length) {
                 // Any cell text containing "//", in whatever column, is stored as the row's
                 // comment rather than as a definition field. Comments column text that does not
                 // start with "//" gets it in front first, so it is saved as a comment line.
@@ -1641,13 +1640,13 @@ public class NPCEditor {
                 else
                     changeComments(row, column, data.toString());
             }
-            else if (columnCount == 11) {
+            else if (columnCount == NPCBonusColumns.length) {
                 changeNPCBonuses(row, column, data.toString());
             }
-            else if (columnCount == 4) {
+            else if (columnCount == NPCSpawnColumns.length) {
                 changeNPCSpawn(row, column, data.toString());
             }
-            else if (columnCount == 3) {
+            else if (columnCount == dropColumns.length) {
                 // Edits made while the drops view is reversed are shown but not stored.
                 if (byNPC) {
                     try {
