@@ -1211,8 +1211,8 @@ public class NPCEditor {
             raf.writeShort(loader.getDropMap().size());
             for (Map.Entry<Integer, ArrayList<Drop>> e : loader.getDropArray().entrySet()) {
                 // writeShort keeps only the low 16 bits of the value.
-                raf.writeShort((int) e.getKey());
-                raf.writeShort((int) e.getValue().size());
+                raf.writeShort(e.getKey());
+                raf.writeShort(e.getValue().size());
                 for (Drop d : e.getValue()) {
                     raf.writeByte(d.isFromRareTable() ? 1 : 0);
                     if (!d.isFromRareTable()) {
